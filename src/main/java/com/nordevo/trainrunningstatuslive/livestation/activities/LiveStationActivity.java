@@ -39,7 +39,7 @@ public class LiveStationActivity extends BaseActivity implements AdapterView.OnI
         String stCode = getIntent().getStringExtra("stCode");
         // The search view is prefilled only when a non-empty "stCode" extra was passed.
         if(stCode!=null && !stCode.isEmpty()){
-            stationSearchView.H(stCode,false);
+            stationSearchView.setQuery(stCode,false);
         }
 
 

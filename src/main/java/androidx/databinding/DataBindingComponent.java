@@ -1,0 +1,5 @@
+package androidx.databinding;
+
+// As the data-binding compiler writes it
+public interface DataBindingComponent {
+}

@@ -1,0 +1,4 @@
+package com.common.api.fare;
+
+public interface FareListener {
+}

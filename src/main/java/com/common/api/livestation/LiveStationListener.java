@@ -1,0 +1,4 @@
+package com.common.api.livestation;
+
+public interface LiveStationListener {
+}

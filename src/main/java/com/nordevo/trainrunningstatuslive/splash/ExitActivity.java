@@ -1,0 +1,12 @@
+package com.nordevo.trainrunningstatuslive.splash;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class ExitActivity extends Activity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finishAffinity();
+    }
+}

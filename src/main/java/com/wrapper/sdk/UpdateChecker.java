@@ -1,0 +1,39 @@
+package com.wrapper.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.json.JSONObject;
+
+public class UpdateChecker {
+    public static UpdateChecker instance;
+
+    static int versionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    // Shows the update dialog when the reply names a newer version, and tells whether it did.
+    public boolean showUpdate(Activity activity, String reply) {
+        try {
+            JSONObject update = new JSONObject(reply);
+            if (update.getInt("versionCode") <= versionCode(activity)) return false;
+            new AlertDialog.Builder(activity)
+                    .setMessage(update.getString("message"))
+                    .setPositiveButton("Update", (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + activity.getPackageName()))))
+                    .setNegativeButton("Later", null)
+                    .show();
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.wrapper.sdk;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
+
+public class WrapperApp extends Application {
+    public static Context context;
+    private static RequestQueue requestQueue;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        // The "api.proxy" setting sends every request to that server, the URL in its path
+        requestQueue = Volley.newRequestQueue(this, new HurlStack(url -> System.getProperty("api.proxy", "") + url));
+    }
+
+    public static RequestQueue getRequestQueue() {
+        return requestQueue;
+    }
+}
