@@ -20,7 +20,6 @@ public class UpdateChecker {
         }
     }
 
-    // Shows the update dialog when the reply names a newer version, and tells whether it did.
     public boolean showUpdate(Activity activity, String reply) {
         try {
             JSONObject update = new JSONObject(reply);

@@ -15,7 +15,6 @@ public class WrapperApp extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
-        // The "api.proxy" setting sends every request to that server, the URL in its path
         requestQueue = Volley.newRequestQueue(this, new HurlStack(url -> System.getProperty("api.proxy", "") + url));
     }
 

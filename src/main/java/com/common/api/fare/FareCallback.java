@@ -9,6 +9,7 @@ import com.nordevo.trainrunningstatuslive.farenew.FareDetailsActivityNew;
 import com.trainapp.core.databinding.ActivityFareDetailsNewBinding;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FareCallback implements NetworkCallback {
@@ -24,10 +25,9 @@ public class FareCallback implements NetworkCallback {
         try {
             JSONArray fares = new JSONObject(reply).getJSONArray("Fares");
             for (int i = 0; i < fares.length(); i++) {
-                JSONObject fare = fares.getJSONObject(i);
-                text += fare.getString("Class") + ": Rs. " + fare.getString("Fare") + "\n";
+                text += fares.getJSONObject(i).getString("Class") + ": Rs. " + fares.getJSONObject(i).getString("Fare") + "\n";
             }
-        } catch (Exception e) {
+        } catch (JSONException e) {
             text = "";
         }
         show(text.isEmpty() ? "No fares found" : text.trim());

@@ -13,6 +13,7 @@ import com.nordevo.trainrunningstatuslive.R;
 import com.nordevo.trainrunningstatuslive.livestation.activities.LiveStationDetailsActivity;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -32,10 +33,9 @@ public class LiveStationCallback extends RecyclerView.Adapter<RecyclerView.ViewH
             JSONArray trains = new JSONObject(reply).getJSONArray("Trains");
             for (int i = 0; i < trains.length(); i++) {
                 JSONObject train = trains.getJSONObject(i);
-                rows.add(train.getString("Number") + " " + train.getString("Name") + "\nArr " + train.getString("Arrival")
-                        + "   Dep " + train.getString("Departure"));
+                rows.add(train.getString("Number") + " " + train.getString("Name") + " " + train.getString("Arrival") + "/" + train.getString("Departure"));
             }
-        } catch (Exception e) {
+        } catch (JSONException e) {
             rows.clear();
         }
         activity.stationRecycler.setAdapter(this);

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-// The part of the data-binding compiler's bindings that layouts without variables share
 public abstract class BindingBase extends ViewDataBinding {
     BindingBase(DataBindingComponent component, View root) {
         super(component, root, 0);

@@ -6,8 +6,6 @@ import android.view.View;
 import com.nordevo.trainrunningstatuslive.farenew.FareDetailsActivityNew;
 import com.nordevo.trainrunningstatuslive.home.activities.MainActivity;
 import com.nordevo.trainrunningstatuslive.livestation.activities.LiveStationActivity;
-import com.trainapp.core.databinding.ActivityMainBinding;
-import com.trainapp.core.util.UiHelper;
 
 public class MainHandler {
     private final MainActivity activity;
@@ -21,11 +19,9 @@ public class MainHandler {
     }
 
     public void onFare(View view) {
-        ActivityMainBinding binding = activity.binding;
-        UiHelper ui = UiHelper.getInstance();
         activity.startActivity(new Intent(activity, FareDetailsActivityNew.class)
-                .putExtra("trainNum", binding.trainNum.getText().toString().trim())
-                .putExtra("src", ui.formatQuery(binding.src.getText().toString()))
-                .putExtra("dest", ui.formatQuery(binding.dest.getText().toString())));
+                .putExtra("trainNum", activity.binding.trainNum.getText().toString())
+                .putExtra("src", activity.binding.src.getText().toString())
+                .putExtra("dest", activity.binding.dest.getText().toString()));
     }
 }
