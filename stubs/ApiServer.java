@@ -1,5 +1,4 @@
 // Stand-in for the servers the app can't reach: config, update check, live station board and fares.
-// java stubs/ApiServer.java 8080, then run the app with -Dapi.proxy=http://127.0.0.1:8080/
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -13,40 +12,34 @@ public class ApiServer {
             "12302", "Howrah Rajdhani;NDLS,0,-,16:50;CNB,440,21:35,21:40;PRYJ,634,23:40,23:42;HWH,1447,09:55,-");
     static final Map<String, Double> RATE_PER_KM = Map.of("1A", 4.0, "2A", 2.4, "3A", 1.7, "SL", 0.6);
     static final Map<String, Double> CONCESSION_SHARE = Map.of("ARJAWD", 0.75, "SRCTZN", 0.4, "SRCTNW", 0.5);
-    static final Map<String, String[]> LATEST = Map.of("com.nordevo.trainrunningstatuslive", new String[]{"2", "Version 2 adds stations."});
+    static final Map<String, String> LATEST = Map.of("com.nordevo.trainrunningstatuslive", "{\"versionCode\":2,\"message\":\"Version 2 adds stations.\"}");
 
     public static void main(String[] args) throws Exception {
-        int port = Integer.parseInt(args[0]);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            List<String> parts = Arrays.asList(path.split("/"));
-            String reply = "{\"4th\":\"http://127.0.0.1:" + port + "/\",\"fareenquiry\":[\"fare/src/\",\"/dest/\",\"/train/\","
-                    + "\"/concession/\",\"/key/\"],\"key2\":\"key2\",\"key4\":\"key4\"}";
-            StringJoiner list = new StringJoiner(",");
-            if (path.endsWith("/apps/update")) {
-                String form = new String(exchange.getRequestBody().readAllBytes());
-                String[] latest = LATEST.getOrDefault(form.replaceAll(".*package=([^&]*).*", "$1"), new String[]{"0", ""});
-                reply = "{\"versionCode\":" + latest[0] + ",\"message\":\"" + latest[1] + "\"}";
-            } else if (parts.contains("LiveStation")) {
-                String code = parts.get(parts.indexOf("StationCode") + 1);
-                int now = LocalTime.now().toSecondOfDay() / 60, hours = Integer.parseInt(parts.get(parts.indexOf("hours") + 1));
-                TRAINS.forEach((number, train) -> Arrays.stream(train.split(";")).map(stop -> stop.split(","))
-                        .filter(stop -> stop[0].equals(code))
-                        .filter(stop -> Math.floorMod(LocalTime.parse(stop[2].equals("-") ? stop[3] : stop[2]).toSecondOfDay() / 60 - now, 1440) <= hours * 60)
+            List<String> path = Arrays.asList(exchange.getRequestURI().getPath().split("/"));
+            int at = Math.max(path.indexOf("StationCode"), path.indexOf("fare"));
+            StringJoiner list = new StringJoiner(",", "[", "]");
+            String reply = "{\"4th\":\"http://127.0.0.1:" + args[0] + "/fare/\",\"fareenquiry\":[\"\",\"/\",\"/\",\"/\",\"/\"],\"key2\":\"k2\",\"key4\":\"k4\"}";
+            if (path.contains("update")) {
+                String form = new String(exchange.getRequestBody().readAllBytes()).replaceAll(".*package=([^&]*).*", "$1");
+                reply = LATEST.getOrDefault(form, "{\"versionCode\":0}");
+            } else if (path.contains("StationCode")) {
+                int now = LocalTime.now().toSecondOfDay() / 60, hours = Integer.parseInt(path.get(at + 3));
+                TRAINS.forEach((number, train) -> Arrays.stream(train.split(";")).map(stop -> stop.split(",")).filter(stop -> stop[0].equals(path.get(at + 1))
+                        && Math.floorMod(LocalTime.parse(stop[2].equals("-") ? stop[3] : stop[2]).toSecondOfDay() / 60 - now, 1440) <= hours * 60)
                         .forEach(stop -> list.add(String.format("{\"Number\":\"%s\",\"Name\":\"%s\",\"Arrival\":\"%s\",\"Departure\":\"%s\"}",
                                 number, train.split(";")[0], stop[2], stop[3]))));
-                reply = "{\"Trains\":[" + list + "]}";
-            } else if (parts.contains("fare")) {
-                String train = TRAINS.getOrDefault(parts.get(parts.indexOf("train") + 1), "");
-                double km = Math.abs(km(train, parts.get(parts.indexOf("dest") + 1)) - km(train, parts.get(parts.indexOf("src") + 1)));
-                double share = CONCESSION_SHARE.getOrDefault(parts.get(parts.indexOf("concession") + 1), 0.0);
+                reply = "{\"Trains\":" + list + "}";
+            } else if (at >= 0) {
+                String train = TRAINS.getOrDefault(path.get(at + 3), "");
+                double km = Math.abs(km(train, path.get(at + 2)) - km(train, path.get(at + 1)));
+                double share = CONCESSION_SHARE.getOrDefault(path.get(at + 4), 0.0);
                 if (km >= 0) RATE_PER_KM.forEach((type, rate) -> list.add("{\"Class\":\"" + type + "\",\"Fare\":" + Math.round(rate * km * (1 - share)) + "}"));
-                reply = "{\"Fares\":[" + list + "]}";
+                reply = "{\"Fares\":" + list + "}";
             }
-            byte[] bytes = reply.getBytes();
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
+            exchange.sendResponseHeaders(200, reply.length());
+            exchange.getResponseBody().write(reply.getBytes());
             exchange.close();
         });
         server.start();

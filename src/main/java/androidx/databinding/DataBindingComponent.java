@@ -1,5 +1,4 @@
 package androidx.databinding;
 
-// As the data-binding compiler writes it
 public interface DataBindingComponent {
 }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-// The app's helper; r0 and s0 are a plain stand-in for the ad service, which is not here.
+// The app's helper. p decodes nothing; r0 and s0 are a plain stand-in for the ad service.
 public class a0 {
-    // Returns the hidden string as it is: no decoder here
     public static String p(String text, Context context) {
         return text;
     }

@@ -1,7 +1,6 @@
 package com.wrapper.sdk;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 
 public class Navigator {
     public static void launch(Intent intent, Context context) {

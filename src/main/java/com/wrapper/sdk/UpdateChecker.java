@@ -1,8 +1,7 @@
 package com.wrapper.sdk;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,12 +23,9 @@ public class UpdateChecker {
         try {
             JSONObject update = new JSONObject(reply);
             if (update.getInt("versionCode") <= versionCode(activity)) return false;
-            new AlertDialog.Builder(activity)
-                    .setMessage(update.getString("message"))
+            new AlertDialog.Builder(activity).setMessage(update.getString("message")).setNegativeButton("Later", null)
                     .setPositiveButton("Update", (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + activity.getPackageName()))))
-                    .setNegativeButton("Later", null)
-                    .show();
+                            Uri.parse("market://details?id=" + activity.getPackageName())))).show();
             return true;
         } catch (Exception e) {
             return false;

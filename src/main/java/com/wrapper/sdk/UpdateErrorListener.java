@@ -1,7 +1,6 @@
 package com.wrapper.sdk;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
+import com.android.volley.*;
 
 public class UpdateErrorListener implements Response.ErrorListener {
     public UpdateErrorListener(UpdateChecker checker) {

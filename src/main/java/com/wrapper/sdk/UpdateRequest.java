@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class UpdateRequest extends StringRequest {
@@ -19,9 +18,6 @@ public class UpdateRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<>();
-        params.put("package", context.getPackageName());
-        params.put("versionCode", String.valueOf(UpdateChecker.versionCode(context)));
-        return params;
+        return Map.of("package", context.getPackageName(), "versionCode", String.valueOf(UpdateChecker.versionCode(context)));
     }
 }

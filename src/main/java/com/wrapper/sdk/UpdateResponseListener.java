@@ -8,19 +8,17 @@ import com.android.volley.Response;
 
 public class UpdateResponseListener implements Response.Listener<String> {
     private final UpdateChecker checker;
-    private final Context context;
     private final Activity activity;
 
     public UpdateResponseListener(UpdateChecker checker, Context context, Activity activity) {
         this.checker = checker;
-        this.context = context;
         this.activity = activity;
     }
 
     @Override
     public void onResponse(String reply) {
         if (checker.showUpdate(activity, reply)) {
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("UpdatedAppConfig", reply).apply();
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("UpdatedAppConfig", reply).apply();
         }
     }
 }

@@ -30,12 +30,8 @@ public class ConfigCallback implements NetworkCallback {
     public void onErrorResponse(VolleyError error) {
         dialog.dismiss();
         if (DataStore.getInstance().getString(context, "data").equalsIgnoreCase("NA")) {
-            new AlertDialog.Builder(context)
-                    .setMessage("Could not fetch data from server")
-                    .setCancelable(false)
-                    .setPositiveButton("Retry", listener::onFetchConfirmed)
-                    .setNegativeButton("Exit", listener::onExitDismissed)
-                    .show();
+            new AlertDialog.Builder(context).setMessage("Could not fetch data").setCancelable(false)
+                    .setPositiveButton("Retry", listener::onFetchConfirmed).setNegativeButton("Exit", listener::onExitDismissed).show();
         }
     }
 }

@@ -4,11 +4,9 @@ import android.content.Context;
 
 import com.common.api.storage.DataStore;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ConfigManager {
     private static final ConfigManager instance = new ConfigManager();

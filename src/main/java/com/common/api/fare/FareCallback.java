@@ -8,9 +8,7 @@ import com.common.api.network.NetworkCallback;
 import com.nordevo.trainrunningstatuslive.farenew.FareDetailsActivityNew;
 import com.trainapp.core.databinding.ActivityFareDetailsNewBinding;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
 public class FareCallback implements NetworkCallback {
     private final ActivityFareDetailsNewBinding binding;
@@ -27,7 +25,7 @@ public class FareCallback implements NetworkCallback {
             for (int i = 0; i < fares.length(); i++) {
                 text += fares.getJSONObject(i).getString("Class") + ": Rs. " + fares.getJSONObject(i).getString("Fare") + "\n";
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             text = "";
         }
         show(text.isEmpty() ? "No fares found" : text.trim());

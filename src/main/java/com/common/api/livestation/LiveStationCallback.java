@@ -1,8 +1,7 @@
 package com.common.api.livestation;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,12 +11,9 @@ import com.common.api.network.NetworkCallback;
 import com.nordevo.trainrunningstatuslive.R;
 import com.nordevo.trainrunningstatuslive.livestation.activities.LiveStationDetailsActivity;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class LiveStationCallback extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements NetworkCallback {
     private final LiveStationDetailsActivity activity;
@@ -35,7 +31,7 @@ public class LiveStationCallback extends RecyclerView.Adapter<RecyclerView.ViewH
                 JSONObject train = trains.getJSONObject(i);
                 rows.add(train.getString("Number") + " " + train.getString("Name") + " " + train.getString("Arrival") + "/" + train.getString("Departure"));
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             rows.clear();
         }
         activity.stationRecycler.setAdapter(this);

@@ -2,7 +2,6 @@ package com.common.api.network;
 
 import android.content.Context;
 
-import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.wrapper.sdk.WrapperApp;
 
@@ -14,7 +13,7 @@ public class NetworkClient {
     }
 
     public void sendRequest(Context context, String url, NetworkCallback callback, boolean cache) {
-        StringRequest request = new StringRequest(Request.Method.GET, url, callback, callback);
+        StringRequest request = new StringRequest(url, callback, callback);
         request.setShouldCache(cache);
         WrapperApp.getRequestQueue().add(request);
     }

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.nordevo.trainrunningstatuslive.R;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Scanner;
+import java.util.*;
 
 public class StationRepository {
     private static StationRepository instance;

@@ -1,15 +1,13 @@
 package com.trainapp.core.databinding;
 
 import android.view.View;
-import android.widget.Spinner;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 
 import com.nordevo.trainrunningstatuslive.R;
 
-// As the data-binding compiler writes it
 public class ActivityFareDetailsNewBinding extends BindingBase {
     public final Toolbar toolbar;
     public final Spinner concessionSpinner;

@@ -1,9 +1,7 @@
 package com.trainapp.core.databinding;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.*;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
@@ -11,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import com.nordevo.trainrunningstatuslive.R;
 import com.trainapp.core.home.handler.MainHandler;
 
-// As the data-binding compiler writes it
 public class ActivityMainBinding extends BindingBase {
     public final Toolbar toolbar;
     public final LinearLayout nativeAdContainer;

@@ -2,8 +2,7 @@ package com.trainapp.core.databinding;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.*;
 
 public abstract class BindingBase extends ViewDataBinding {
     BindingBase(DataBindingComponent component, View root) {

@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.*;
 import androidx.appcompat.widget.Toolbar;
 
 import com.nordevo.trainrunningstatuslive.R;
-
-import java.util.Locale;
 
 public class UiHelper {
     private static final UiHelper instance = new UiHelper();
@@ -29,12 +26,11 @@ public class UiHelper {
     }
 
     public void hideKeyboard(Activity activity) {
-        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
     }
 
     public String formatQuery(String query) {
-        return query.trim().toUpperCase(Locale.ROOT);
+        return query.trim().toUpperCase();
     }
 
     public void showAlert(Context context, String title, String message) {

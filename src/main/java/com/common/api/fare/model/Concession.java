@@ -8,4 +8,9 @@ public class Concession {
         this.name = name;
         this.code = code;
     }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.nordevo.trainrunningstatuslive.farenew.FareDetailsActivityNew;
 import com.nordevo.trainrunningstatuslive.home.activities.MainActivity;
 import com.nordevo.trainrunningstatuslive.livestation.activities.LiveStationActivity;
+import com.trainapp.core.util.UiHelper;
 
 public class MainHandler {
     private final MainActivity activity;
@@ -19,9 +20,10 @@ public class MainHandler {
     }
 
     public void onFare(View view) {
+        UiHelper ui = UiHelper.getInstance();
         activity.startActivity(new Intent(activity, FareDetailsActivityNew.class)
                 .putExtra("trainNum", activity.binding.trainNum.getText().toString())
-                .putExtra("src", activity.binding.src.getText().toString())
-                .putExtra("dest", activity.binding.dest.getText().toString()));
+                .putExtra("src", ui.formatQuery(activity.binding.src.getText().toString()))
+                .putExtra("dest", ui.formatQuery(activity.binding.dest.getText().toString())));
     }
 }
