@@ -1,10 +1,10 @@
+// The app's helper. p decodes nothing; r0 and s0 are a plain stand-in for the ad service.
 package c.v;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-// The app's helper. p decodes nothing; r0 and s0 are a plain stand-in for the ad service.
 public class a0 {
     public static String p(String text, Context context) {
         return text;
