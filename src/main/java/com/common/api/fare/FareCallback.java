@@ -23,7 +23,8 @@ public class FareCallback implements NetworkCallback {
         try {
             JSONArray fares = new JSONObject(reply).getJSONArray("Fares");
             for (int i = 0; i < fares.length(); i++) {
-                text += fares.getJSONObject(i).getString("Class") + ": Rs. " + fares.getJSONObject(i).getString("Fare") + "\n";
+                JSONObject fare = fares.getJSONObject(i);
+                text += fare.getString("Class") + ": Rs. " + fare.getString("Fare") + "\n";
             }
         } catch (Exception e) {
             text = "";
