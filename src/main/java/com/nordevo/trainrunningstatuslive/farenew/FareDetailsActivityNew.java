@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
@@ -39,7 +38,7 @@ public class FareDetailsActivityNew extends BaseActivity implements FareListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_fare_details_new);
-        toolbar = (Toolbar) binding.toolbar;
+        toolbar = binding.toolbar;
         Intent i = getIntent();
         trainNumber = i.getStringExtra("trainNum");
         sourceStation = i.getStringExtra("src");
@@ -52,15 +51,13 @@ public class FareDetailsActivityNew extends BaseActivity implements FareListener
         UiHelper.getInstance().setupToolbar(this,toolbar,getString(R.string.fare_enquiry),true);
 
         trainCode = a0.D(trainNumber);
-        Spinner classSpinner = binding.concessionSpinner;
         // List order is the spinner order, and position 0 ("NONE") is the initial selection.
         ArrayList<Concession> list = new ArrayList<>();
         list.add( new Concession("No Concession", "NONE"));
         list.add( new Concession("Arjuna Award","ARJAWD"));
         list.add(new Concession("Senior Male Citizen","SRCTZN"));
         list.add(new Concession("Senior Female Citizen","SRCTNW"));
-        ConcessionSpinnerAdapter adapter = new ConcessionSpinnerAdapter(list);
-        classSpinner.setAdapter(adapter);
+        binding.concessionSpinner.setAdapter(new ConcessionSpinnerAdapter(list));
         // The listener is attached after the adapter is set, so the spinner's initial selection
         // also reaches onItemSelected and sends the first fare request with "NONE".
         binding.concessionSpinner.setOnItemSelectedListener(this);
@@ -78,11 +75,11 @@ public class FareDetailsActivityNew extends BaseActivity implements FareListener
         // concession code and key. The "fareenquiry" list must hold at least five entries, or
         // get(4) throws.
         NetworkClient.getInstance().sendRequest(this, config.getBaseUrl(this, "4th") +
-                        ((ArrayList<String>) config.getList(this, "fareenquiry")).get(0) + sourceStation +
-                        ((ArrayList<String>) config.getList(this, "fareenquiry")).get(1) + destinationStation +
-                        ((ArrayList<String>) config.getList(this, "fareenquiry")).get(2) + trainCode +
-                        ((ArrayList<String>) config.getList(this, "fareenquiry")).get(3) + concessionCode +
-                        ((ArrayList<String>) config.getList(this, "fareenquiry")).get(4) + config.getKey(this, "key4"),
+                        config.getList(this, "fareenquiry").get(0) + sourceStation +
+                        config.getList(this, "fareenquiry").get(1) + destinationStation +
+                        config.getList(this, "fareenquiry").get(2) + trainCode +
+                        config.getList(this, "fareenquiry").get(3) + concessionCode +
+                        config.getList(this, "fareenquiry").get(4) + config.getKey(this, "key4"),
                 new FareCallback(this, this), true);
     }
 

@@ -12,11 +12,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
 import c.v.a0;
@@ -71,8 +69,8 @@ public class MainActivity extends BaseActivity implements ConfigListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityMainBinding) DataBindingUtil.setContentView(this,R.layout.activity_main);
-        UiHelper.getInstance().setupToolbar(this,(Toolbar)binding.toolbar,"",false);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_main);
+        UiHelper.getInstance().setupToolbar(this,binding.toolbar,"",false);
         fetchAppData();
         // The static reference is set only after fetchAppData has been called. It always points at
         // the most recently created MainActivity, and exitApp uses it as the Intent context.
@@ -229,7 +227,7 @@ public class MainActivity extends BaseActivity implements ConfigListener {
 
     @Override
     public void onResume() {
-        a0.r0((LinearLayout) binding.nativeAdContainer);
+        a0.r0(binding.nativeAdContainer);
         super.onResume();
     }
 }
