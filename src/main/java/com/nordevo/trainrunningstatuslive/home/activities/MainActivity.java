@@ -92,12 +92,13 @@ public class MainActivity extends BaseActivity implements ConfigListener {
                 // the stored config is shown without a network call.
                 if (updateConfig.equalsIgnoreCase("NA")) {
                     Context context = WrapperApp.context;
-                    Request<?> request = new UpdateRequest(updateChecker, 1, "http://api.example/apps/update",
+                    Request<?> request = new UpdateRequest(updateChecker, Request.Method.POST, "http://api.example/apps/update",
                             new UpdateResponseListener(updateChecker, context, this),
                             new UpdateErrorListener(updateChecker), context);
                     // 120000 ms timeout, 1 retry, and backoff multiplier 1.0, so the retry gets
                     // the same 2-minute timeout.
-                    request.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0F));
+                    request.setRetryPolicy(new DefaultRetryPolicy(120000,
+                            DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     WrapperApp.getRequestQueue().add(request);
                 } else {
                     updateChecker.showUpdate(this, updateConfig);
@@ -140,7 +141,7 @@ public class MainActivity extends BaseActivity implements ConfigListener {
             case R.id.pp:{
                 String url = getString(R.string.pp_url);
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } catch (Exception e) {
@@ -150,7 +151,7 @@ public class MainActivity extends BaseActivity implements ConfigListener {
             }
             case R.id.rateUs:{
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW",
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + getPackageName())));
                 } catch (Exception e) {
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -159,10 +160,10 @@ public class MainActivity extends BaseActivity implements ConfigListener {
             }
             case R.id.shareApp:{
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     String text = "Download\n" + getResources().getString(R.string.app_name) + "\n";
-                    intent.putExtra("android.intent.extra.TEXT",
+                    intent.putExtra(Intent.EXTRA_TEXT,
                             text + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n");
                     startActivity(Intent.createChooser(intent, "choose one"));
                 } catch (Exception e) {
