@@ -65,7 +65,7 @@ public class FareDetailsActivityNew extends BaseActivity implements FareListener
 
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Every selection change shows the loading view and sends a new request.
         binding.loadingView.setVisibility(View.VISIBLE);
         Concession selectedModel = (Concession)binding.concessionSpinner.getSelectedItem();

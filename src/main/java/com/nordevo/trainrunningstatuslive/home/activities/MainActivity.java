@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements ConfigListener {
 
     public final void fetchAppData(){
         // True only when the stored "data" value equals "NA", ignoring case.
-        boolean fromDb = DataStore.getInstance().getString(this,"data").equalsIgnoreCase("NA");
+        boolean noDataStored = DataStore.getInstance().getString(this,"data").equalsIgnoreCase("NA");
         // The URL is built from two strings passed through a0.p with this activity.
         String finalUrl = a0.p("It281y1F40TbM80hnabJcXh3IfmS4/bFbwWE7AH+9KA=", this) +
                 a0.p("y/UoUOxkgyo1+6V6WcruEIDjfoJjdQBMhCAYPwuKmV1+KTn8dmqCX2x9JiONj9FV", this);
@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity implements ConfigListener {
         // together with the manager.
         dialog.setCancelable(false);
         // The progress dialog is only shown while no data has been stored yet
-        if (fromDb) {
+        if (noDataStored) {
             dialog.show();
         }
         NetworkClient.getInstance().sendRequest(this, finalUrl, new ConfigCallback(configManager, this, this, dialog), false);
@@ -176,14 +176,14 @@ public class MainActivity extends BaseActivity implements ConfigListener {
         return true;
     }
 
-    public void onLanguageSelected(String items[],String lang,Context context,DialogInterface dialog, int which){
+    public void onLanguageSelected(String[] items,String lang,Context context,DialogInterface dialog, int which){
         dialog.dismiss();
-        String currentLang = items[which];
+        String selectedLang = items[which];
         // Only a changed language is saved. commit() writes synchronously, so the new value is
         // stored before recreate() rebuilds the activity.
-        if(!currentLang.equalsIgnoreCase(lang)){
+        if(!selectedLang.equalsIgnoreCase(lang)){
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            editor.putString("lang", currentLang);
+            editor.putString("lang", selectedLang);
             editor.commit();
             recreate();
         }

@@ -46,7 +46,7 @@ public class LiveStationActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view1, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         UiHelper.getInstance().hideKeyboard(this);
     }
 

@@ -51,9 +51,9 @@ public class LiveStationDetailsActivity extends BaseActivity implements LiveStat
         // The extra keys must match those LiveStationActivity puts: "stationCode" and "hr".
         stationCode = getIntent().getStringExtra("stationCode");
         hours = getIntent().getStringExtra("hr");
-        String title = StationRepository.getInstance(this).getStationName(this,stationCode);
+        String stationName = StationRepository.getInstance(this).getStationName(this,stationCode);
         // The subtitle reads "name-code".
-        toolbar.setSubtitle(title+"-"+stationCode);
+        toolbar.setSubtitle(stationName+"-"+stationCode);
         UiHelper.getInstance().setupToolbar(this, toolbar, getString(R.string.live_station), true);
         fetchStationData();
     }
