@@ -1,4 +1,4 @@
-// The app's helper. p decodes nothing; r0 and s0 are a plain stand-in for the ad service.
+// The app's helper. p decodes nothing; loadNativeAd and showInterstitial are a plain stand-in for the ad service.
 package c.v;
 
 import android.content.Context;
@@ -10,18 +10,18 @@ public class a0 {
         return text;
     }
 
-    public static String M(Context context, String key, String defaultValue) {
+    public static String getPrefString(Context context, String key, String defaultValue) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
     }
 
-    public static String D(String train) {
+    public static String trainCode(String train) {
         return train.trim().split(" ")[0];
     }
 
-    public static void r0(View adContainer) {
+    public static void loadNativeAd(View adContainer) {
     }
 
-    public static void s0(Runnable action) {
+    public static void showInterstitial(Runnable action) {
         action.run();
     }
 }

@@ -50,7 +50,7 @@ public class FareDetailsActivityNew extends BaseActivity implements FareListener
         toolbar.setSubtitle(sourceStation+" to "+destinationStation);
         UiHelper.getInstance().setupToolbar(this,toolbar,getString(R.string.fare_enquiry),true);
 
-        trainCode = a0.D(trainNumber);
+        trainCode = a0.trainCode(trainNumber);
         // List order is the spinner order, and position 0 ("NONE") is the initial selection.
         ArrayList<Concession> list = new ArrayList<>();
         list.add( new Concession("No Concession", "NONE"));

@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements ConfigListener {
             // 43200000 ms = 12 × 60 × 60 × 1000. The stored default of 0 means the check always
             // passes the first time.
             if (currentTimeMillis - Prefs.getLong(WrapperApp.context, "getUpdateAppReminder", 0L) >= 43200000L) {
-                String updateConfig = a0.M(WrapperApp.context, "UpdatedAppConfig", "NA");
+                String updateConfig = a0.getPrefString(WrapperApp.context, "UpdatedAppConfig", "NA");
                 // The update request goes out only when no "UpdatedAppConfig" is stored. Otherwise
                 // the stored config is shown without a network call.
                 if (updateConfig.equalsIgnoreCase("NA")) {
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements ConfigListener {
 
     @Override
     public void onResume() {
-        a0.r0(binding.nativeAdContainer);
+        a0.loadNativeAd(binding.nativeAdContainer);
         super.onResume();
     }
 }

@@ -53,7 +53,7 @@ public class LiveStationActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onResume() {
         super.onResume();
-        a0.r0(findViewById(R.id.nativeAdContainer));
+        a0.loadNativeAd(findViewById(R.id.nativeAdContainer));
     }
 
     @Override
@@ -72,8 +72,8 @@ public class LiveStationActivity extends BaseActivity implements AdapterView.OnI
             Intent intent = new Intent(this,LiveStationDetailsActivity.class)
                     .putExtra("stationCode", stationCode)
                     .putExtra("hr", hours);
-            // The details screen is started through a0.s0, not directly.
-            a0.s0(()->startStationDetails(intent));
+            // The details screen is started through a0.showInterstitial, not directly.
+            a0.showInterstitial(()->startStationDetails(intent));
 
         } else UiHelper.getInstance().showAlert(context,"Alert","Please enter a valid Station Code");
 

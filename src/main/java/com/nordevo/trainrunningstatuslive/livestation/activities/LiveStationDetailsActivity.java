@@ -66,7 +66,7 @@ public class LiveStationDetailsActivity extends BaseActivity implements LiveStat
     @Override
     public void onResume() {
         super.onResume();
-        a0.r0(findViewById(R.id.nativeAdContainer));
+        a0.loadNativeAd(findViewById(R.id.nativeAdContainer));
     }
 
     public void retry(View view){
